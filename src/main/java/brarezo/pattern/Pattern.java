@@ -140,11 +140,22 @@ public class Pattern extends Activity implements View.OnClickListener {
         demoButton.setText(language.demoButton);
         demoButton.setOnClickListener(this);
 
-        WebView adsDisplay = (WebView) findViewById(R.id.adsDisplay);
+        setUpAd((WebView) findViewById(R.id.adsDisplay));
+
+    }
+
+    // The ad view of this screen and of the game screen.
+    static void setUpAd(WebView adsDisplay) {
         adsDisplay.setBackgroundColor(Color.BLACK);
         adsDisplay.getSettings().setJavaScriptEnabled(true);
         adsDisplay.loadUrl("http://ads.example/adsense/patternadko2.html");
+    }
 
+    // The market search that the menu, the game screen and GoMarket send.
+    static Intent getMarketIntent() {
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("http://market.android.com/search?q=Example Developer"));
+        return marketIntent;
     }
 
     @Override
@@ -179,9 +190,7 @@ public class Pattern extends Activity implements View.OnClickListener {
                 isSelected = true;
                 break;
             case R.id.app_store:
-                Intent marketIntent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("http://market.android.com/search?q=Example Developer"));
-                startActivity(marketIntent);
+                startActivity(getMarketIntent());
                 isSelected = true;
                 break;
         }

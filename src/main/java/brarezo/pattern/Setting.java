@@ -383,7 +383,7 @@ public class Setting extends Activity {
 	 * Indices 0 to 10 are valid. Any other value returns null, and the adapter then leaves the
 	 * default typeface in place.
 	 */
-	public Typeface getTypeface(AssetManager mgr, int get) {
+	public static Typeface getTypeface(AssetManager mgr, int get) {
 		Typeface getTypeface = null;
 
 		switch (get) {
