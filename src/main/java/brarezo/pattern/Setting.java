@@ -53,8 +53,8 @@ public class Setting extends Activity {
 	private int textColor = 1000000;
 	private int backColor = 1000000;
 	/**
-	 * Holds the last picked color. Along with whichColor it persists after a pick, so later
-	 * DoReset calls reassign that same color.
+	 * Holds the target's current color when a color dialog opens, then the picked color. Along
+	 * with whichColor it persists, so later DoReset calls reassign that same color.
 	 */
 	private int stand = 1000000;
 	/**
@@ -436,6 +436,7 @@ public class Setting extends Activity {
 		Button button;
 
 		whichColor = i;
+		stand = (i == 1) ? textColor : backColor;
 
 		Dialog dialog = new Dialog(this);
 

@@ -1,6 +1,7 @@
 package brarezo.pattern;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,8 @@ public class SettingAdapter extends ArrayAdapter<Object> {
 		View v = convertView;
 		if (v == null) {
 			v = vi.inflate(R.layout.row, null);
+			// The layout's text colors, given back to a recycled row that sets none.
+			v.setTag(((TextView) v.findViewById(R.id.toptext)).getTextColors());
 		}
 		Input p = items.get(position);
 		if (p != null) {
@@ -43,26 +46,38 @@ public class SettingAdapter extends ArrayAdapter<Object> {
 			if (tt != null) {
 				if (p.getFont() != null)
 					tt.setTypeface(p.getFont());
+				else
+					tt.setTypeface(null);
 
-				// Colors are applied only when they differ from the sentinel, so rows without a
-				// chosen color keep their layout colors.
+				// Colors are applied only when they differ from the sentinel; rows without a chosen
+				// color get the layout's colors and font back, as a recycled row may hold others.
 				if (p.getTextColor() != STANDNUM)
 					tt.setTextColor(p.getTextColor());
+				else
+					tt.setTextColor((ColorStateList) v.getTag());
 
 				if (p.getBackColor() != STANDNUM)
 					tt.setBackgroundColor(p.getBackColor());
+				else
+					tt.setBackgroundResource(0);
 
 				tt.setText(p.getName());
 			}
 			if (bt != null) {
 				if (p.getFont() != null)
 					bt.setTypeface(p.getFont());
+				else
+					bt.setTypeface(null);
 
 				if (p.getTextColor() != STANDNUM)
 					bt.setTextColor(p.getTextColor());
+				else
+					bt.setTextColor((ColorStateList) v.getTag());
 
 				if (p.getBackColor() != STANDNUM)
 					bt.setBackgroundColor(p.getBackColor());
+				else
+					bt.setBackgroundResource(0);
 
 				bt.setText(p.getNumber());
 			}

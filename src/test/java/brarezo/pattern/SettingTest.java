@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -81,6 +82,33 @@ public class SettingTest {
 
 		assertEquals("10,-1," + Color.BLACK + ",0,My Nickname", row("setting"));
 		assertEquals("My Nickname", top(setting, 5).getText().toString());
+	}
+
+	@Test
+	public void colorDialogClosedWithoutAPickKeepsTheColors() {
+		Setting setting = start();
+		open(setting, 2).findViewById(R.id.number4).performClick();
+		open(setting, 3).dismiss();
+		open(setting, 4);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 5, 5);
+
+		assertEquals("10," + 0xFFED1C24 + "," + Color.BLACK + ",5,My Nickname", row("setting"));
+	}
+
+	@Test
+	public void recycledPreviewRowTakesTheLayoutStyle() {
+		Setting setting = start();
+		open(setting, 2).findViewById(R.id.number4).performClick();
+		ListView list = list(setting);
+		View preview = list.getAdapter().getView(0, null, list);
+
+		TextView recycled = (TextView) list.getAdapter().getView(1, preview, list)
+				.findViewById(R.id.toptext);
+
+		TextView fresh = top(setting, 1);
+		assertEquals(fresh.getCurrentTextColor(), recycled.getCurrentTextColor());
+		assertEquals(fresh.getBackground(), recycled.getBackground());
+		assertEquals(fresh.getTypeface(), recycled.getTypeface());
 	}
 
 }
