@@ -37,6 +37,12 @@ public class SelectLevel extends Activity {
 		  levelList.setAdapter(adapter);
     }
 
+    @Override
+    public void onDestroy() {
+    	super.onDestroy();
+    	mDatabase.close();
+    }
+
     private AdapterView.OnItemClickListener onListClick = new AdapterView.OnItemClickListener(){
   	  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
