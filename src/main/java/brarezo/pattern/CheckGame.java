@@ -19,7 +19,7 @@ public class CheckGame {
 				gameCheck = true;
 			}
 
-			// COLUMN MEHTHOD
+			// COLUMN METHOD
 			if (gameList.get(i).getRow() == gameList.get(i + 1).getRow()
 					&& gameList.get(i + 1).getRow() == gameList.get(i + 2)
 							.getRow() && gameList.get(i).getColumn() == 1) {

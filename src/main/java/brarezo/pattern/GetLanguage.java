@@ -16,7 +16,7 @@ public class GetLanguage {
 	public String textColor2;
 	public String backColor1;
 	public String backColor2;
-	public String instument;
+	public String instrument;
 	public String nickName;
 	public String marketText;
 	/** In the order of the sound sets: piano, guitar, bass, drum, xylophone, ocarina, fx. */
@@ -36,7 +36,7 @@ public class GetLanguage {
 			textColor2 = "글자 색을 고르세요";
 			backColor1 = "배경 색";
 			backColor2 = "배경 색을 고르세요";
-			instument = "악기";
+			instrument = "악기";
 			nickName = "닉네임";
 			marketText = "데모가 끝났습니다.\n전체 게임은 마켓에 있습니다.";
 			instrumentList = new String[] { "피아노", "기타", "베이스", "드럼",
@@ -53,7 +53,7 @@ public class GetLanguage {
 			textColor2 = "Choose a text color";
 			backColor1 = "Background Color";
 			backColor2 = "Choose a background color";
-			instument = "Instrument";
+			instrument = "Instrument";
 			nickName = "Nickname";
 			marketText = "The demo is over.\nThe full game is on the market.";
 			instrumentList = new String[] { "Piano", "Guitar", "Bass", "Drum",

@@ -144,14 +144,14 @@ public class MakeGame {
 		}
 
 		int row;
-		int colum;
+		int column;
 
 		for (int j = 0; j < intList.size(); j++) {
 
 			row = intList.get(j) / 3;
-			colum = intList.get(j) % 3;
+			column = intList.get(j) % 3;
 
-			makeGameList.add(Cell.of(row, colum));
+			makeGameList.add(Cell.of(row, column));
 		}
 
 	}
@@ -165,11 +165,11 @@ public class MakeGame {
 		for (int j = 0; j < 9; j++) {
 
 			int calRow = preNum / 3 - j / 3;
-			int calColum = preNum % 3 - j % 3;
+			int calColumn = preNum % 3 - j % 3;
 
 			if (intList.indexOf(j) == -1) {
-				if (calRow >= -1 && calRow <= 1 && calColum <= 1
-						&& calColum >= -1) {
+				if (calRow >= -1 && calRow <= 1 && calColumn <= 1
+						&& calColumn >= -1) {
 					numList.add(j);
 				}
 			}

@@ -32,8 +32,8 @@ public class SelectLevel extends Activity {
 
 		  levelList = (ListView)findViewById(R.id.listsetting);
 		  levelList.setOnItemClickListener(onListClick);
-		  LayoutInflater inflacter = (LayoutInflater)this.getSystemService(LAYOUT_INFLATER_SERVICE);
-		  adapter = new SettingAdapter(this,R.layout.row, levelSelect , inflacter);
+		  LayoutInflater inflater = (LayoutInflater)this.getSystemService(LAYOUT_INFLATER_SERVICE);
+		  adapter = new SettingAdapter(this,R.layout.row, levelSelect , inflater);
 		  levelList.setAdapter(adapter);
     }
 

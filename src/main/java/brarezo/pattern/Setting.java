@@ -94,11 +94,11 @@ public class Setting extends Activity {
 		stylelist = (ListView) findViewById(R.id.listsetting);
 		stylelist.setOnItemClickListener(onListClick);
 
-		LayoutInflater inflacter = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
 		
 		adapter = new SettingAdapter(this, R.layout.row, styleSetting,
-				inflacter);
+				inflater);
 
 		stylelist.setAdapter(adapter);
 	}
@@ -184,7 +184,7 @@ public class Setting extends Activity {
 	private void instrumentDialog() {
 		final CharSequence[] timeStyle = language.instrumentList;
 		AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
-		alt_bld.setTitle(language.instument);
+		alt_bld.setTitle(language.instrument);
 		// -1 means no item starts checked. The chosen index is stored and later used to index
 		// instrumentList in addList.
 		alt_bld.setSingleChoiceItems(timeStyle, -1,
@@ -250,7 +250,7 @@ public class Setting extends Activity {
 
 		final ArrayList<Input> FontSetting = new ArrayList<Input>();
 
-		LayoutInflater inflacter = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		Input[] input = new Input[11];
 
 		// Builds 11 entries whose indices must match getTypeface. Indices 0 to 8 load asset fonts,
@@ -286,7 +286,7 @@ public class Setting extends Activity {
 				.findViewById(R.id.font_list);
 
 		SettingAdapter adapter = new SettingAdapter(this, R.layout.row,
-				FontSetting, inflacter);
+				FontSetting, inflater);
 
 		fontListView.setOnItemClickListener(onListFontClick);
 
@@ -737,7 +737,7 @@ public class Setting extends Activity {
 		// instrument must lie within instrumentList. A stored index outside it throws
 		// ArrayIndexOutOfBoundsException here.
 		Input input4 = new Input(language.instrumentList[instrument],
-				language.instument);
+				language.instrument);
 		styleSetting.add(input4);
 
 		Input input5 = new Input(nicknameText, language.nickName);

@@ -20,10 +20,10 @@ public class SettingAdapter extends ArrayAdapter<Object> {
 	private static final int STANDNUM = 1000000;
 
 	public SettingAdapter(Context context, int textViewResourceId, ArrayList getItems,
-			LayoutInflater getInflacter) {
+			LayoutInflater getInflater) {
 		super(context, textViewResourceId, getItems);
 
-		vi = getInflacter;
+		vi = getInflater;
 		// This is the same list passed to the superclass, so changes made by the caller appear on
 		// the next redraw.
 		items = getItems;
