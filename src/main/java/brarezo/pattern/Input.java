@@ -8,7 +8,7 @@ class Input {
 	 * returns null until SetFont is called.
 	 */
 	private static final int STANDNUM = 1000000;
-	private Typeface getfont = null;
+	private Typeface font = null;
 	private int backColor = STANDNUM;
 	private int textColor = STANDNUM;
 	private String Name;
@@ -22,7 +22,7 @@ class Input {
 	}
 
 	public void SetFont(Typeface myFace) {
-		getfont = myFace;
+		font = myFace;
 	}
 
 	public void SetTextColor(int text) {
@@ -43,7 +43,7 @@ class Input {
 	}
 
 	public Typeface getFont() {
-		return getfont;
+		return font;
 	}
 
 	public String getName() {

@@ -2,19 +2,19 @@ package brarezo.pattern;
 
 public class LevelText {
 
-	private static final String MM = "~";
-	private static final String TT = "/";
+	private static final String RANGE = "~";
+	private static final String SEPARATOR = "/";
 
 	/**
 	 * This field is static and kept between calls. A level that matches no branch (52 and up) gets
 	 * the previous text, or "Error" on the first call.
 	 */
-	private static String setPatternText = "Error";
+	private static String patternText = "Error";
 
 	public static String getText(int level) {
 
 		calculateText(level);
-		return setPatternText;
+		return patternText;
 
 	}
 
@@ -32,11 +32,11 @@ public class LevelText {
 
 			if (getLevel % 2 == 1) {
 
-				setPatternText = (x - 1) + MM + (x + 1);
+				patternText = (x - 1) + RANGE + (x + 1);
 
 			} else {
 
-				setPatternText = x + "";
+				patternText = x + "";
 
 			}
 
@@ -46,15 +46,15 @@ public class LevelText {
 
 			if (getLevel % 3 == 1) {
 
-				setPatternText = (x - 1) + TT + x;
+				patternText = (x - 1) + SEPARATOR + x;
 
 			} else if (getLevel % 3 == 2) {
 
-				setPatternText = (x - 2) + MM + x + TT + x;
+				patternText = (x - 2) + RANGE + x + SEPARATOR + x;
 
 			} else if (getLevel % 3 == 0) {
 
-				setPatternText = (x - 1) + TT + (x - 1);
+				patternText = (x - 1) + SEPARATOR + (x - 1);
 
 			}
 
@@ -63,11 +63,11 @@ public class LevelText {
 			int i = getLevel - 25;
 			int y = (i - (i / 3)) / 2;
 
-			setPatternText = (i / 3) + TT + y + TT + (i - (i / 3) - y);
+			patternText = (i / 3) + SEPARATOR + y + SEPARATOR + (i - (i / 3) - y);
 
 		} else if (getLevel == 51) {
 
-			setPatternText = "Random";
+			patternText = "Random";
 
 		}
 

@@ -201,7 +201,7 @@ public class Setting extends Activity {
 
 	}
 
-	private void Dialog() {
+	private void nicknameDialog() {
 		Dialog dialog = new Dialog(this);
 
 		dialog.setContentView(R.layout.nickname_dialog);
@@ -238,7 +238,7 @@ public class Setting extends Activity {
 				instrumentDialog();
 				break;
 			case 5:
-				Dialog();
+				nicknameDialog();
 				break;
 			default:
 				break;
