@@ -107,7 +107,6 @@ public class DemoMake {
 
 
 		ArrayList<Integer> numList = new ArrayList<Integer>();
-		numList.clear();
 
 		for (int j = 0; j < 9; j++) {
 

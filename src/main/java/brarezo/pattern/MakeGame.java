@@ -112,7 +112,7 @@ public class MakeGame {
 		}
 
 		// Levels 52 and up fall through to a single one-cell path.
-		if (patternList.isEmpty() == true) {
+		if (patternList.isEmpty()) {
 			patternList.add(1);
 		}
 
@@ -160,7 +160,6 @@ public class MakeGame {
 
 
 		ArrayList<Integer> numList = new ArrayList<Integer>();
-		numList.clear();
 
 		for (int j = 0; j < 9; j++) {
 

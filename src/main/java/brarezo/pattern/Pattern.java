@@ -70,7 +70,7 @@ public class Pattern extends Activity implements View.OnClickListener {
         if (Arrays.binarySearch(db, DATABASE_NAME) >= 0) {
 
             mDatabase = openOrCreateDatabase(DATABASE_NAME,
-                    android.database.sqlite.SQLiteDatabase.CREATE_IF_NECESSARY,
+                    SQLiteDatabase.CREATE_IF_NECESSARY,
                     null);
 
             // A database below version 2 is dropped and rebuilt with the current schema and
@@ -93,7 +93,7 @@ public class Pattern extends Activity implements View.OnClickListener {
         if (Arrays.binarySearch(db, DATABASE_NAME) < 0) {
 
             mDatabase = openOrCreateDatabase(DATABASE_NAME,
-                    android.database.sqlite.SQLiteDatabase.CREATE_IF_NECESSARY,
+                    SQLiteDatabase.CREATE_IF_NECESSARY,
                     null);
 
             mDatabase.setVersion(2);
@@ -153,9 +153,8 @@ public class Pattern extends Activity implements View.OnClickListener {
 
     // The market search that the menu, the game screen and GoMarket send.
     static Intent getMarketIntent() {
-        Intent marketIntent = new Intent(Intent.ACTION_VIEW,
+        return new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://market.android.com/search?q=Example Developer"));
-        return marketIntent;
     }
 
     @Override
@@ -254,7 +253,7 @@ public class Pattern extends Activity implements View.OnClickListener {
         // empty table leaves level unchanged.
         for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
 
-            level = Integer.parseInt((c.getString(1)));
+            level = Integer.parseInt(c.getString(1));
 
         }
         c.close();
@@ -275,7 +274,7 @@ public class Pattern extends Activity implements View.OnClickListener {
         for (c2.moveToFirst(); !c2.isAfterLast(); c2.moveToNext()) {
 
             // Column 1 is level, and the last row wins.
-            getLevel = Integer.parseInt((c2.getString(1)));
+            getLevel = Integer.parseInt(c2.getString(1));
 
         }
         c2.close();
@@ -291,8 +290,7 @@ public class Pattern extends Activity implements View.OnClickListener {
         mDatabase.delete("locktable", null, null);
 
         valueSetting.put("font", 10);
-        // -1 is the int value of Color.WHITE.
-        valueSetting.put("text_color", -1);
+        valueSetting.put("text_color", Color.WHITE);
         // SQLite matches column names case-insensitively, so this key fills back_color.
         valueSetting.put("back_Color", Color.BLACK);
         valueSetting.put("instrument", 0);

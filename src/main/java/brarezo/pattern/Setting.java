@@ -50,13 +50,13 @@ public class Setting extends Activity {
 	 * Starting at the sentinel, the row keeps its layout colors until a color is picked or loaded
 	 * from the database.
 	 */
-	private int textColor = 1000000;
-	private int backColor = 1000000;
+	private int textColor = STANDNUM;
+	private int backColor = STANDNUM;
 	/**
 	 * Holds the target's current color when a color dialog opens, then the picked color. Along
 	 * with whichColor it persists, so later DoReset calls reassign that same color.
 	 */
-	private int stand = 1000000;
+	private int stand = STANDNUM;
 	/**
 	 * 1 targets the text color and 2 the background. Any other value, including this initial -1,
 	 * makes DoReset change neither color.
@@ -153,7 +153,7 @@ public class Setting extends Activity {
 
 		valueSetting.put("font", fontStyle);
 		valueSetting.put("text_color", textColor);
-		// These keys must match the table's column names exactly, including their letter case.
+		// SQLite matches column names case-insensitively, so this key fills back_color.
 		valueSetting.put("back_Color", backColor);
 		valueSetting.put("instrument", instrument);
 		valueSetting.put("name", nicknameText);
